@@ -1,0 +1,62 @@
+package app.wallpaper.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ixvalio.girlyglitterwallpapershd.R;
+import com.ixvalio.girlyglitterwallpapershd.presentation.main.PhotoViewActivity;
+import com.google.android.material.snackbar.Snackbar;
+
+import actions.PostActionHandler;
+import components.LazyValueSet;
+import navigation.CompletionCallback;
+import providers.ValueProvider;
+import runtime.NullChecks;
+
+/**
+ * A Runnable with two separate jobs, chosen by kind. 0 finishes a photo export on the screen. Any
+ * other value registers a provider with a LazyValueSet.
+ */
+public final class DelayedActionRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public DelayedActionRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                PhotoViewActivity photoViewActivity = (PhotoViewActivity) this.target;
+                String path = (String) this.argument;
+                NullChecks.checkNotNullParameter(photoViewActivity, "this$0");
+                photoViewActivity.hideLoading();
+                photoViewActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path)));
+                // A duration of 0 is Snackbar.LENGTH_LONG.
+                Snackbar.make((ViewPager2) photoViewActivity.findCachedView(R.id.viewPager), "Photo saved in " + photoViewActivity.getString(R.string.app_name) + " Folder", 0).show();
+                PostActionHandler.handle(photoViewActivity, new CompletionCallback());
+                return;
+            default:
+                LazyValueSet valueSet = (LazyValueSet) this.target;
+                ValueProvider provider = (ValueProvider) this.argument;
+                // While values is null, the provider is queued in providers. Once values exists,
+                // the provider's value is fetched at once. The lock stops a concurrent change from
+                // null to non-null from losing a provider.
+                synchronized (valueSet) {
+                    if (valueSet.values == null) {
+                        valueSet.providers.add(provider);
+                    } else {
+                        valueSet.values.add(provider.get());
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.wallpaper.listeners;
+
+import android.view.View;
+
+import com.ixvalio.girlyglitterwallpapershd.presentation.main.FavoriteActivity;
+
+import runtime.NullChecks;
+
+/**
+ * Back button on the favorites screen. It does the same as the system back key, including any
+ * onBackPressed override.
+ */
+public final class FavoriteBackClickListener implements View.OnClickListener {
+    public final FavoriteActivity activity;
+
+    public FavoriteBackClickListener(FavoriteActivity favoriteActivity) {
+        this.activity = favoriteActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int initFlag = FavoriteActivity.INIT_FLAG;
+        FavoriteActivity favoriteActivity = this.activity;
+        NullChecks.checkNotNullParameter(favoriteActivity, "this$0");
+        favoriteActivity.onBackPressed();
+    }
+}

@@ -1,0 +1,29 @@
+package app.wallpaper.listeners;
+
+import android.view.View;
+
+import com.ixvalio.girlyglitterwallpapershd.presentation.main.FavoriteActivity;
+import com.ixvalio.girlyglitterwallpapershd.presentation.main.HomeActivity;
+
+import core.KeyValuePair;
+import navigation.ActivityStarter;
+import runtime.NullChecks;
+
+/**
+ * Opens FavoriteActivity from the home screen. The empty pair array means no extras are passed to
+ * it.
+ */
+public final class FavoriteNavClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public FavoriteNavClickListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int initFlag = HomeActivity.INIT_FLAG;
+        NullChecks.checkNotNullParameter(this.activity, "this$0");
+        ActivityStarter.start(this.activity, FavoriteActivity.class, new KeyValuePair[0]);
+    }
+}

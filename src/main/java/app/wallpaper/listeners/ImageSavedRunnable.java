@@ -1,0 +1,33 @@
+package app.wallpaper.listeners;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ixvalio.girlyglitterwallpapershd.R;
+import com.ixvalio.girlyglitterwallpapershd.presentation.main.PhotoViewActivity;
+import com.google.android.material.snackbar.Snackbar;
+
+import actions.PostActionHandler;
+import navigation.CompletionCallback;
+import runtime.NullChecks;
+
+/**
+ * Finishes an image save on the UI: hides loading, shows a long snackbar, then runs the post
+ * action. It touches views, so it must run on the main thread.
+ */
+public final class ImageSavedRunnable implements Runnable {
+    public final PhotoViewActivity activity;
+
+    public ImageSavedRunnable(PhotoViewActivity photoViewActivity) {
+        this.activity = photoViewActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int initFlag = PhotoViewActivity.INIT_FLAG;
+        PhotoViewActivity photoViewActivity = this.activity;
+        NullChecks.checkNotNullParameter(photoViewActivity, "this$0");
+        photoViewActivity.hideLoading();
+        Snackbar.make((ViewPager2) photoViewActivity.findCachedView(R.id.viewPager), "Image saved!", 0).show();
+        PostActionHandler.handle(photoViewActivity, new CompletionCallback());
+    }
+}

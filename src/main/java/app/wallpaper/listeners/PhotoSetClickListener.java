@@ -1,0 +1,68 @@
+package app.wallpaper.listeners;
+
+import android.view.View;
+
+import com.ixvalio.girlyglitterwallpapershd.presentation.main.PhotoViewActivity;
+
+import adapters.AddErrorConsumer;
+import adapters.RemoveErrorConsumer;
+import model.Photo;
+import observers.CallbackObserver;
+import runtime.NullChecks;
+import scheduling.SchedulerExtensions;
+import streams.SingleResult;
+import viewmodel.AddFavoriteErrorFunction;
+import viewmodel.AddFavoriteSuccessConsumer;
+import viewmodel.PhotoViewModel;
+import viewmodel.RemoveFavoriteErrorFunction;
+import viewmodel.RemoveFavoriteSuccessConsumer;
+
+/**
+ * Toggles the favorite state of the current photo. If isFavorite is set it removes the photo,
+ * otherwise it adds it.
+ */
+public final class PhotoSetClickListener implements View.OnClickListener {
+    public final PhotoViewActivity activity;
+
+    public PhotoSetClickListener(PhotoViewActivity photoViewActivity) {
+        this.activity = photoViewActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int initFlag = PhotoViewActivity.INIT_FLAG;
+        PhotoViewActivity photoViewActivity = this.activity;
+        NullChecks.checkNotNullParameter(photoViewActivity, "this$0");
+        Photo photo = photoViewActivity.photo;
+        // If no photo is loaded yet, the click does nothing.
+        if (photo != null) {
+            // The direction depends only on isFavorite at click time. This listener never changes
+            // the flag itself.
+            if (photoViewActivity.isFavorite) {
+                PhotoViewModel viewModel = photoViewActivity.getViewModel();
+                PhotoViewActivity.FavoriteRemovedCallback removedCallback = new PhotoViewActivity.FavoriteRemovedCallback(photoViewActivity);
+                viewModel.getClass();
+                // The repository call runs on the view model's schedulers. Success reaches the
+                // activity callback, and errors go to a shared error function.
+                SingleResult result = SchedulerExtensions.applySchedulers(viewModel.repository.removeFavorite(photo), viewModel.schedulers);
+                RemoveFavoriteSuccessConsumer successConsumer = new RemoveFavoriteSuccessConsumer(removedCallback);
+                RemoveFavoriteErrorFunction errorFunction = RemoveFavoriteErrorFunction.INSTANCE;
+                CallbackObserver observer = new CallbackObserver(successConsumer, new RemoveErrorConsumer(errorFunction));
+                result.subscribe(observer);
+                // The observer is kept in disposables, so disposing that set cancels a toggle that
+                // is still pending.
+                viewModel.disposables.add(observer);
+                return;
+            }
+            PhotoViewModel viewModel = photoViewActivity.getViewModel();
+            PhotoViewActivity.FavoriteAddedCallback addedCallback = new PhotoViewActivity.FavoriteAddedCallback(photoViewActivity);
+            viewModel.getClass();
+            SingleResult result = SchedulerExtensions.applySchedulers(viewModel.repository.addFavorite(photo), viewModel.schedulers);
+            AddFavoriteSuccessConsumer successConsumer = new AddFavoriteSuccessConsumer(addedCallback);
+            AddFavoriteErrorFunction errorFunction = AddFavoriteErrorFunction.INSTANCE;
+            CallbackObserver observer = new CallbackObserver(successConsumer, new AddErrorConsumer(errorFunction));
+            result.subscribe(observer);
+            viewModel.disposables.add(observer);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.wallpaper.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.ixvalio.girlyglitterwallpapershd.presentation.main.SplashActivity;
+import com.ixvalio.girlyglitterwallpapershd.service.UpdateDataService;
+
+import events.EventHub;
+import lambdas.UnaryFunction;
+import messages.DataLoadedEvent;
+import reactive.ValueConsumer;
+import runtime.NullChecks;
+import state.LoadState;
+
+/**
+ * Acts either as a LiveData observer for SplashActivity or as a consumer wrapping a UnaryFunction,
+ * depending on what target is.
+ */
+public final class SplashStateObserver implements Observer, ValueConsumer {
+    public final Object target;
+
+    public SplashStateObserver(Object obj) {
+        this.target = obj;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object value) {
+        SplashActivity splashActivity = (SplashActivity) this.target;
+        LoadState loadState = (LoadState) value;
+        int zeroFlag = SplashActivity.ZERO_FLAG;
+        NullChecks.checkNotNullParameter(splashActivity, "this$0");
+        // Loading and any other state are ignored. Success and Failure both initialise the SDKs
+        // and post a DataLoadedEvent that differs only in its flag.
+        if (!(loadState instanceof LoadState.Loading)) {
+            if (loadState instanceof LoadState.Success) {
+                splashActivity.initSdks();
+                EventHub.getDefault().post(new DataLoadedEvent(true));
+            } else if (loadState instanceof LoadState.Failure) {
+                splashActivity.initSdks();
+                EventHub.getDefault().post(new DataLoadedEvent(false));
+            }
+        }
+    }
+
+    @Override // reactive.ValueConsumer
+    public final void accept(Object value) {
+        UnaryFunction function = (UnaryFunction) this.target;
+        int zeroId = UpdateDataService.ZERO_ID;
+        NullChecks.checkNotNullParameter(function, "$tmp0");
+        function.invoke(value);
+    }
+}

@@ -1,0 +1,35 @@
+package app.wallpaper.listeners;
+
+import com.ixvalio.girlyglitterwallpapershd.service.UpdateDataService;
+
+import lambdas.UnaryFunction;
+import reactive.ValueConsumer;
+import runtime.NullChecks;
+
+/**
+ * Passes each value to the wrapped function. Kind 0 and every other kind do the same thing.
+ */
+public final class UpdateServiceConsumerAdapter implements ValueConsumer {
+    public final int kind;
+    public final UnaryFunction function;
+
+    public UpdateServiceConsumerAdapter(UnaryFunction function, int kind) {
+        this.kind = kind;
+        this.function = function;
+    }
+
+    @Override // reactive.ValueConsumer
+    public final void accept(Object value) {
+        switch (this.kind) {
+            case 0:
+                NullChecks.checkNotNullParameter(this.function, "$tmp0");
+                this.function.invoke(value);
+                return;
+            default:
+                int zeroId = UpdateDataService.ZERO_ID;
+                NullChecks.checkNotNullParameter(this.function, "$tmp0");
+                this.function.invoke(value);
+                return;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.wallpaper.listeners;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import com.ixvalio.girlyglitterwallpapershd.presentation.main.PhotoViewActivity;
+
+import java.util.concurrent.Callable;
+
+import compat.WallpaperCompat;
+import core.NoValue;
+import enums.UnboxedEnums;
+import imaging.BitmapScaler;
+import kotlin.NoWhenBranchMatchedException;
+import logging.Logger;
+import runtime.NullChecks;
+
+/**
+ * Loads the image at uri as a bitmap and sets it as wallpaper for the chosen target. Any failure
+ * is logged and shown as a toast.
+ */
+public final class WallpaperSetTask implements Callable {
+    public final PhotoViewActivity activity;
+    public final Uri uri;
+    public final int wallpaperType;
+
+    public WallpaperSetTask(PhotoViewActivity photoViewActivity, Uri uri, int wallpaperType) {
+        this.activity = photoViewActivity;
+        this.uri = uri;
+        this.wallpaperType = wallpaperType;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        int initFlag = PhotoViewActivity.INIT_FLAG;
+        PhotoViewActivity photoViewActivity = this.activity;
+        NullChecks.checkNotNullParameter(photoViewActivity, "this$0");
+        Uri uri = this.uri;
+        NullChecks.checkNotNullParameter(uri, "$uri");
+        int wallpaperType = this.wallpaperType;
+        androidx.fragment.app.a_2.c(wallpaperType, "$wallpaperType");
+        try {
+            Bitmap bitmap = MediaStore.Images.Media.getBitmap(photoViewActivity.getContentResolver(), uri);
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(photoViewActivity);
+            // Below API 24 there is no separate lock-screen target. The unscaled bitmap is set as
+            // the wallpaper, whatever the type.
+            if (Build.VERSION.SDK_INT < 24) {
+                wallpaperManager.setBitmap(bitmap);
+                return NoValue.INSTANCE;
+            }
+            // Ordinal 0 goes through WallpaperCompat, 1 sets the lock screen only, and 2 uses
+            // plain setBitmap. Each is scaled to the screen first.
+            switch (UnboxedEnums.ordinal(wallpaperType)) {
+                case 0:
+                    NullChecks.checkNotNullExpressionValue(bitmap, "bitmap");
+                    return WallpaperCompat.setBitmap(wallpaperManager, BitmapScaler.scaleToScreen(photoViewActivity, bitmap));
+                case 1:
+                    NullChecks.checkNotNullExpressionValue(bitmap, "bitmap");
+                    return WallpaperApplier.applyBitmap(wallpaperManager, BitmapScaler.scaleToScreen(photoViewActivity, bitmap));
+                case 2:
+                    NullChecks.checkNotNullExpressionValue(bitmap, "bitmap");
+                    wallpaperManager.setBitmap(BitmapScaler.scaleToScreen(photoViewActivity, bitmap));
+                    return NoValue.INSTANCE;
+                default:
+                    // This throw happens inside the try, so an unknown type ends up as an error
+                    // toast.
+                    throw new NoWhenBranchMatchedException();
+            }
+        } catch (Exception error) {
+            Logger.logError(error);
+            String localizedMessage = error.getLocalizedMessage();
+            NullChecks.checkNotNullExpressionValue(localizedMessage, "e.localizedMessage");
+            // A duration of 0 is Toast.LENGTH_SHORT.
+            Toast toast = Toast.makeText(photoViewActivity, localizedMessage, 0);
+            toast.show();
+            return toast;
+        }
+    }
+}

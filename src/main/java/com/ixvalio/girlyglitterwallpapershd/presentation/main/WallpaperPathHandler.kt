@@ -1,0 +1,86 @@
+package com.ixvalio.girlyglitterwallpapershd.presentation.main
+
+import android.app.WallpaperManager
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.util.DisplayMetrics
+
+import cd.d_2
+
+import com.ixvalio.girlyglitterwallpapershd.service.MaterialLiveWallpaperService
+import com.google.android.gms.internal.measurement.z8_2
+import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.model.AspectRatio
+
+import timber.log.Timber
+
+import java.io.File
+import java.io.IOException
+
+/**
+ * Receives a saved photo's file path. Live wallpapers go to the system live-wallpaper picker, and
+ * other photos go to the crop screen.
+ */
+class WallpaperPathHandler (
+    private val activity: PhotoViewActivity,
+) : (String) -> Unit{
+    override fun invoke(s: String) {
+        // photo must be set by now; the !! throws otherwise.
+        if(d_2.f(activity.photo!!.liveWallpaper)) {
+            val sharedPreference = activity.preferences
+            if (Timber.treeCount() > 0) {
+                Timber.d("save $s to wallpaper_path")
+            }
+            // The path is stored under wallpaper_path before the picker opens.
+            sharedPreference.sharedPreferences.edit().also {
+                it.putString("wallpaper_path", s)
+                it.apply()
+            }
+
+            val wp = WallpaperManager.getInstance(activity.applicationContext)
+            try {
+                // A failed clear is only printed, and the picker still opens.
+                wp.clear()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+
+            val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+            intent.putExtra(
+                WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+                ComponentName(
+                    activity,
+                    MaterialLiveWallpaperService::class.java
+                )
+            )
+            activity.startActivity(intent)
+        } else {
+            // s is taken as an absolute file path.
+            val sourceUri = Uri.parse("file://$s")
+            // Every crop writes to this same file, replacing the previous result.
+            val destinationUri = Uri.fromFile(File(activity.filesDir, "photo_temp.jpg"))
+
+            val uCrop = UCrop
+                .of(sourceUri, destinationUri).also {
+                    it.withOptions(
+                        UCrop.Options().also {
+                            val width = z8_2.e(DisplayMetrics(), activity)
+                            val height = z8_2.d(DisplayMetrics(), activity)
+                            // Index 2 makes ORIGINAL, the third entry, the ratio selected at
+                            // start.
+                            it.setAspectRatioOptions(
+                                2,
+                                AspectRatio("1:1", 1f, 1f),
+                                AspectRatio("1:2", 2f, 1f),
+                                AspectRatio("ORIGINAL", width.toFloat(), height.toFloat()),
+                                AspectRatio("3:4", 4f, 3f),
+                                AspectRatio("9:16", 16f, 9f))
+                        }
+                    )
+                }
+
+            uCrop.start(activity)
+        }
+    }
+}
