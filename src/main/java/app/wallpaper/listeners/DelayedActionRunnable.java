@@ -8,11 +8,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.ixvalio.girlyglitterwallpapershd.R;
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.PhotoViewActivity;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.inject.Provider;
 
 import actions.PostActionHandler;
 import components.LazyValueSet;
 import navigation.CompletionCallback;
-import providers.ValueProvider;
 import runtime.NullChecks;
 
 /**
@@ -45,7 +45,7 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             default:
                 LazyValueSet valueSet = (LazyValueSet) this.target;
-                ValueProvider provider = (ValueProvider) this.argument;
+                Provider provider = (Provider) this.argument;
                 // While values is null, the provider is queued in providers. Once values exists,
                 // the provider's value is fetched at once. The lock stops a concurrent change from
                 // null to non-null from losing a provider.

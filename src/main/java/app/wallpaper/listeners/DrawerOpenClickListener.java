@@ -26,6 +26,6 @@ public final class DrawerOpenClickListener implements View.OnClickListener {
         HomeActivity homeActivity = this.activity;
         NullChecks.checkNotNullParameter(homeActivity, "this$0");
         // 3 is Gravity.LEFT
-        ((DrawerLayout) homeActivity.findCachedView(R.id.drawer_layout)).b(3);
+        ((DrawerLayout) homeActivity.findCachedView(R.id.drawer_layout)).openDrawer(3);
     }
 }

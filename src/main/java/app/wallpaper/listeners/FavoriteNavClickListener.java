@@ -5,8 +5,8 @@ import android.view.View;
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.FavoriteActivity;
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.HomeActivity;
 
-import core.KeyValuePair;
 import navigation.ActivityStarter;
+import kotlin.Pair;
 import runtime.NullChecks;
 
 /**
@@ -24,6 +24,6 @@ public final class FavoriteNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int initFlag = HomeActivity.INIT_FLAG;
         NullChecks.checkNotNullParameter(this.activity, "this$0");
-        ActivityStarter.start(this.activity, FavoriteActivity.class, new KeyValuePair[0]);
+        ActivityStarter.start(this.activity, FavoriteActivity.class, new Pair[0]);
     }
 }

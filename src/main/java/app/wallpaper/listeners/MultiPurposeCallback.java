@@ -6,42 +6,40 @@ import com.ixvalio.girlyglitterwallpapershd.R;
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.PhotoViewActivity;
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.SplashActivity;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import actions.PostActionHandler;
 import breadcrumbs.CrumbHandler;
 import breadcrumbs.CrumbSource;
 import breadcrumbs.PlaceholderCrumbSource;
-import failure.FailureCallback;
 import navigation.CompletionCallback;
 import proxy.DeferredCrumbProxy;
 import reactive.ValueConsumer;
 import runtime.NullChecks;
-import store.MetricsStore;
-import sync.StoreLock;
-import tasks.CompletableTask;
-import tasks.ContinuationStep;
-import tasks.PendingTask;
-import tasks.TaskSource;
 import topics.TopicOperation;
 import topics.TopicStore;
 import topics.TopicSubscriber;
 
 /**
- * Implements five callbacks, and each one casts target to a different type: MetricsStore,
+ * Implements five callbacks, and each one casts target to a different type: ClientHealthMetricsStore,
  * PhotoViewActivity, DeferredCrumbProxy, String or SplashActivity. An instance only works through
  * the interface that matches its target.
  */
-public final class MultiPurposeCallback implements ValueConsumer, StoreLock.Section, ContinuationStep, FailureCallback, CrumbSource {
+public final class MultiPurposeCallback implements ValueConsumer, SynchronizationGuard.CriticalSection, SuccessContinuation, OnFailureListener, CrumbSource {
     public final Object target;
 
     public MultiPurposeCallback(Object obj) {
         this.target = obj;
     }
 
-    @Override // sync.StoreLock.Section
+    @Override // SynchronizationGuard.CriticalSection
     public final Object execute() {
-        return ((MetricsStore) this.target).loadMetrics();
+        return ((ClientHealthMetricsStore) this.target).loadClientMetrics();
     }
 
     @Override // reactive.ValueConsumer
@@ -70,11 +68,10 @@ public final class MultiPurposeCallback implements ValueConsumer, StoreLock.Sect
         }
     }
 
-    @Override // tasks.ContinuationStep
-    public final PendingTask then(Object obj) {
+    @Override // com.google.android.gms.tasks.SuccessContinuation
+    public final Task then(Object obj) {
         String topic = (String) this.target;
         TopicSubscriber subscriber = (TopicSubscriber) obj;
-        com.google.firebase.messaging.a_2 messagingStore = FirebaseMessaging.n;
         subscriber.getClass();
         // The "S" operation for the topic is added to the store queue under the store's lock
         // before it is enqueued. The sync runs only after both steps.
@@ -83,14 +80,14 @@ public final class MultiPurposeCallback implements ValueConsumer, StoreLock.Sect
         synchronized (topicStore) {
             topicStore.queue.add(operation.serialized);
         }
-        TaskSource taskSource = new TaskSource<>();
+        TaskCompletionSource taskSource = new TaskCompletionSource<>();
         subscriber.enqueue(operation, taskSource);
-        CompletableTask task = taskSource.task;
+        Task task = taskSource.getTask();
         subscriber.syncIfNeeded();
         return task;
     }
 
-    @Override // failure.FailureCallback
+    @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exception) {
         SplashActivity splashActivity = (SplashActivity) this.target;
         int zeroFlag = SplashActivity.ZERO_FLAG;

@@ -4,18 +4,14 @@ import android.view.View;
 
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.PhotoViewActivity;
 
-import adapters.AddErrorConsumer;
-import adapters.RemoveErrorConsumer;
+import com.ixvalio.girlyglitterwallpapershd.presentation.main.RethrowErrorHandler;
+
+import extensions.SchedulerExtensions;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import model.Photo;
-import observers.CallbackObserver;
 import runtime.NullChecks;
-import scheduling.SchedulerExtensions;
-import streams.SingleResult;
-import viewmodel.AddFavoriteErrorFunction;
-import viewmodel.AddFavoriteSuccessConsumer;
 import viewmodel.PhotoViewModel;
-import viewmodel.RemoveFavoriteErrorFunction;
-import viewmodel.RemoveFavoriteSuccessConsumer;
 
 /**
  * Toggles the favorite state of the current photo. If isFavorite is set it removes the photo,
@@ -44,10 +40,10 @@ public final class PhotoSetClickListener implements View.OnClickListener {
                 viewModel.getClass();
                 // The repository call runs on the view model's schedulers. Success reaches the
                 // activity callback, and errors go to a shared error function.
-                SingleResult result = SchedulerExtensions.applySchedulers(viewModel.repository.removeFavorite(photo), viewModel.schedulers);
-                RemoveFavoriteSuccessConsumer successConsumer = new RemoveFavoriteSuccessConsumer(removedCallback);
-                RemoveFavoriteErrorFunction errorFunction = RemoveFavoriteErrorFunction.INSTANCE;
-                CallbackObserver observer = new CallbackObserver(successConsumer, new RemoveErrorConsumer(errorFunction));
+                Single result = SchedulerExtensions.applySchedulers(viewModel.repository.removeFavorite(photo), viewModel.schedulers);
+                ConsumerAdapter successConsumer = new ConsumerAdapter(removedCallback, 0);
+                RethrowErrorHandler errorFunction = RethrowErrorHandler.INSTANCE;
+                ConsumerSingleObserver observer = new ConsumerSingleObserver(successConsumer, new ConsumerAdapter(errorFunction, 0));
                 result.subscribe(observer);
                 // The observer is kept in disposables, so disposing that set cancels a toggle that
                 // is still pending.
@@ -57,10 +53,10 @@ public final class PhotoSetClickListener implements View.OnClickListener {
             PhotoViewModel viewModel = photoViewActivity.getViewModel();
             PhotoViewActivity.FavoriteAddedCallback addedCallback = new PhotoViewActivity.FavoriteAddedCallback(photoViewActivity);
             viewModel.getClass();
-            SingleResult result = SchedulerExtensions.applySchedulers(viewModel.repository.addFavorite(photo), viewModel.schedulers);
-            AddFavoriteSuccessConsumer successConsumer = new AddFavoriteSuccessConsumer(addedCallback);
-            AddFavoriteErrorFunction errorFunction = AddFavoriteErrorFunction.INSTANCE;
-            CallbackObserver observer = new CallbackObserver(successConsumer, new AddErrorConsumer(errorFunction));
+            Single result = SchedulerExtensions.applySchedulers(viewModel.repository.addFavorite(photo), viewModel.schedulers);
+            ConsumerAdapter successConsumer = new ConsumerAdapter(addedCallback, 0);
+            RethrowErrorHandler errorFunction = RethrowErrorHandler.INSTANCE;
+            ConsumerSingleObserver observer = new ConsumerSingleObserver(successConsumer, new ConsumerAdapter(errorFunction, 0));
             result.subscribe(observer);
             viewModel.disposables.add(observer);
         }

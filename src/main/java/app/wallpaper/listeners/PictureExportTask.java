@@ -13,8 +13,9 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import runtime.NullChecks;
-import viewmodel.TextBuilders;
 
 /**
  * Copies the given picture into a folder named after the app under the shared Pictures directory
@@ -38,7 +39,7 @@ public final class PictureExportTask implements Callable {
         String path = Environment.getExternalStorageDirectory().getPath();
         // The folder name comes from the app_name string, so changing that resource changes where
         // later exports are written.
-        File folder = new File(TextBuilders.join(path, "/Pictures/") + photoViewActivity.getString(R.string.app_name));
+        File folder = new File(Intrinsics.stringPlus(path, "/Pictures/") + photoViewActivity.getString(R.string.app_name));
         if (!folder.exists()) {
             folder.mkdirs();
         }

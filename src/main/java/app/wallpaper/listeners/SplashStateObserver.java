@@ -5,9 +5,10 @@ import androidx.lifecycle.Observer;
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.SplashActivity;
 import com.ixvalio.girlyglitterwallpapershd.service.UpdateDataService;
 
-import events.EventHub;
+import events.AdsLoadedEvent;
 import lambdas.UnaryFunction;
-import messages.DataLoadedEvent;
+import org.greenrobot.eventbus.EventBus;
+
 import reactive.ValueConsumer;
 import runtime.NullChecks;
 import state.LoadState;
@@ -30,14 +31,14 @@ public final class SplashStateObserver implements Observer, ValueConsumer {
         int zeroFlag = SplashActivity.ZERO_FLAG;
         NullChecks.checkNotNullParameter(splashActivity, "this$0");
         // Loading and any other state are ignored. Success and Failure both initialise the SDKs
-        // and post a DataLoadedEvent that differs only in its flag.
+        // and post an AdsLoadedEvent that differs only in its flag.
         if (!(loadState instanceof LoadState.Loading)) {
             if (loadState instanceof LoadState.Success) {
                 splashActivity.initSdks();
-                EventHub.getDefault().post(new DataLoadedEvent(true));
+                EventBus.getDefault().post(new AdsLoadedEvent(true));
             } else if (loadState instanceof LoadState.Failure) {
                 splashActivity.initSdks();
-                EventHub.getDefault().post(new DataLoadedEvent(false));
+                EventBus.getDefault().post(new AdsLoadedEvent(false));
             }
         }
     }

@@ -1,17 +1,18 @@
 package app.wallpaper.listeners;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 import lambdas.UnaryFunction;
 import reactive.ValueConsumer;
 import runtime.NullChecks;
-import store.EventStore;
-import sync.StoreLock;
 
 /**
  * One adapter with two roles, chosen by how target is typed. As a lock section, target must be an
  * EventStore. As a consumer, it must be a UnaryFunction. Using the wrong role throws
  * ClassCastException.
  */
-public final class TaskCallbackAdapter implements ValueConsumer, StoreLock.Section {
+public final class TaskCallbackAdapter implements ValueConsumer, SynchronizationGuard.CriticalSection {
     public final int kind;
     public final Object target;
 
@@ -20,9 +21,9 @@ public final class TaskCallbackAdapter implements ValueConsumer, StoreLock.Secti
         this.target = obj;
     }
 
-    @Override // sync.StoreLock.Section
+    @Override // SynchronizationGuard.CriticalSection
     public final Object execute() {
-        return ((EventStore) this.target).performCleanup();
+        return ((EventStore) this.target).cleanUp();
     }
 
     @Override // reactive.ValueConsumer

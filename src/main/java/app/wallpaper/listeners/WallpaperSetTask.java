@@ -12,12 +12,12 @@ import com.ixvalio.girlyglitterwallpapershd.presentation.main.PhotoViewActivity;
 import java.util.concurrent.Callable;
 
 import compat.WallpaperCompat;
-import core.NoValue;
 import enums.UnboxedEnums;
 import imaging.BitmapScaler;
 import kotlin.NoWhenBranchMatchedException;
-import logging.Logger;
+import kotlin.Unit;
 import runtime.NullChecks;
+import timber.log.Timber;
 
 /**
  * Loads the image at uri as a bitmap and sets it as wallpaper for the chosen target. Any failure
@@ -50,7 +50,7 @@ public final class WallpaperSetTask implements Callable {
             // the wallpaper, whatever the type.
             if (Build.VERSION.SDK_INT < 24) {
                 wallpaperManager.setBitmap(bitmap);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Ordinal 0 goes through WallpaperCompat, 1 sets the lock screen only, and 2 uses
             // plain setBitmap. Each is scaled to the screen first.
@@ -64,14 +64,14 @@ public final class WallpaperSetTask implements Callable {
                 case 2:
                     NullChecks.checkNotNullExpressionValue(bitmap, "bitmap");
                     wallpaperManager.setBitmap(BitmapScaler.scaleToScreen(photoViewActivity, bitmap));
-                    return NoValue.INSTANCE;
+                    return Unit.INSTANCE;
                 default:
                     // This throw happens inside the try, so an unknown type ends up as an error
                     // toast.
                     throw new NoWhenBranchMatchedException();
             }
         } catch (Exception error) {
-            Logger.logError(error);
+            Timber.e(error);
             String localizedMessage = error.getLocalizedMessage();
             NullChecks.checkNotNullExpressionValue(localizedMessage, "e.localizedMessage");
             // A duration of 0 is Toast.LENGTH_SHORT.

@@ -1,7 +1,9 @@
 package com.ixvalio.girlyglitterwallpapershd.presentation.main
 
-object RethrowErrorHandler : (Any) -> Unit {
-    override fun invoke(error: Any) {
+import lambdas.UnaryFunction
+
+object RethrowErrorHandler : UnaryFunction {
+    override fun invoke(error: Any): Any {
         // error must be a Throwable; any other value fails the cast instead.
         throw IllegalArgumentException(error as Throwable)
     }

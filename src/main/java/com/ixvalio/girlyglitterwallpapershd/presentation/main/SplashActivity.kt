@@ -28,9 +28,11 @@ import io.reactivex.rxjava3.functions.Consumer
 
 import listeners.UnityInitializationListener
 
-import observers.AdsStateObserver
+import app.wallpaper.listeners.MultiPurposeCallback
+import app.wallpaper.listeners.SplashStateObserver
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import support.ActivityProvider
@@ -64,7 +66,7 @@ class SplashActivity : AppCompatActivity() {
      * With no ads JSON id the default ad config is used and the SDKs start at once; otherwise
      * setup waits for the fetched JSON.
      */
-    private fun loadAdsOrProceed() {
+    fun loadAdsOrProceed() {
         if (adsJsonId.isBlank()) {
             adsViewModelLazy.value.useDefaultAds()
             initSdks()
@@ -83,7 +85,7 @@ class SplashActivity : AppCompatActivity() {
      * Each SDK starts only when its id is set and its network is listed; the first entry of
      * adNetworks picks which network preloads ads.
      */
-    private fun initSdks() {
+    fun initSdks() {
         val publisherId = AdsConfig.startAppId
         if (publisherId.isNotEmpty() && AdsConfig.adNetworks.contains("STARTAPP")) {
             StartAppSDK.init(this, publisherId, false)
@@ -139,7 +141,7 @@ class SplashActivity : AppCompatActivity() {
         }
 
         adsViewModelLazy.value.adsState
-            .observe(this, AdsStateObserver(this))
+            .observe(this, SplashStateObserver(this))
 
         val appUpdateManager = AppUpdateManagerFactory.create(this)
         appUpdateManager.appUpdateInfo
@@ -152,6 +154,25 @@ class SplashActivity : AppCompatActivity() {
                     loadAdsOrProceed()
                 }
             }
-            .addOnFailureListener { loadAdsOrProceed() }
+            .addOnFailureListener(MultiPurposeCallback(this))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    /**
+     * Ads are set up, or failed to be: the home screen takes over.
+     */
+    @Subscribe
+    fun onAdsLoaded(event: AdsLoadedEvent) {
+        startActivity(Intent(this, HomeActivity::class.java))
+        finish()
     }
 }

@@ -1,0 +1,10 @@
+package navigation
+
+import ads.AdCallback
+
+/**
+ * For an ad shown when nothing is to follow it.
+ */
+class CompletionCallback : AdCallback {
+    override fun onFinished() {}
+}
