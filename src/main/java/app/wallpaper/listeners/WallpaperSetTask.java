@@ -74,10 +74,10 @@ public final class WallpaperSetTask implements Callable {
             Timber.e(error);
             String localizedMessage = error.getLocalizedMessage();
             NullChecks.checkNotNullExpressionValue(localizedMessage, "e.localizedMessage");
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast toast = Toast.makeText(photoViewActivity, localizedMessage, 0);
-            toast.show();
-            return toast;
+            // A duration of 0 is Toast.LENGTH_SHORT. This task runs on an io thread, which has no
+            // looper to toast on, so the toast is made on the UI thread.
+            photoViewActivity.runOnUiThread(() -> Toast.makeText(photoViewActivity, localizedMessage, 0).show());
+            return localizedMessage;
         }
     }
 }

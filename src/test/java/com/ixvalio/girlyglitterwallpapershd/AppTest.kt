@@ -2,6 +2,8 @@ package com.ixvalio.girlyglitterwallpapershd
 
 import android.os.Looper
 
+import java.time.Duration
+
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -47,7 +49,7 @@ abstract class AppTest {
 
     fun waitFor(condition: () -> Boolean) {
         repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (condition()) return
             Thread.sleep(10)
         }
