@@ -5,8 +5,8 @@ import android.view.View;
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.FavoriteActivity;
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.HomeActivity;
 
-import navigation.ActivityStarter;
 import kotlin.Pair;
+import navigation.ActivityStarter;
 import runtime.NullChecks;
 
 /**

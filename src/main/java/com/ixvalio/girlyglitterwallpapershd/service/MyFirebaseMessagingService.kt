@@ -25,7 +25,7 @@ import java.util.Random
 class MyFirebaseMessagingService : FirebaseMessagingService(){
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
-        var data = remoteMessage.data
+        var data: Map<String, String?> = remoteMessage.data
 
         // A missing key becomes the string "null" rather than null, so these lookups never yield
         // null.
