@@ -127,7 +127,10 @@ class PhotoViewActivity : AppCompatActivity() {
     /**
      * The current photo's file, as Glide downloads it.
      */
-    private fun download(): Single<File> = Single.fromCallable { Glide.with(this).downloadOnly().load(photo!!.url).submit().get() }
+    private fun download(): Single<File> {
+        val url = photo!!.url
+        return Single.fromCallable { Glide.with(this).downloadOnly().load(url).submit().get() }
+    }
 
     /**
      * Shows loading, runs the work on io and hands its result to onSuccess on the UI thread; a
