@@ -64,10 +64,12 @@ class PhotoRepository(
      * Fetches the part named by name and stores its photos, in place of those stored when replace
      * is set, else beside them.
      */
-    fun syncAlbum(id: String, name: String, replace: Boolean): Completable =
-        api.getAlbum(id, album(name)).doOnSuccess {
-            store(album(name), if (replace) it else (getPart(album(name)) + it).distinct())
+    fun syncAlbum(id: String, name: String, replace: Boolean): Completable {
+        val album = album(name)
+        return api.getAlbum(id, album).doOnSuccess {
+            store(album, if (replace) it else (getPart(album) + it).distinct())
         }.ignoreElement()
+    }
 
     /**
      * Syncs the album's parts again from part 1 up to the first that holds fewer than 48 photos.
