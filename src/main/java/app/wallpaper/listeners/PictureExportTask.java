@@ -45,11 +45,12 @@ public final class PictureExportTask implements Callable {
         }
         // The name is the app name plus a timestamp to the second. Two exports in the same second
         // get the same name, and the second one overwrites the first.
-        String fileName = photoViewActivity.getString(R.string.app_name) + DateFormat.format("yyyy_MM_dd_hh_mm_ss", new Date()).toString() + ".jpg";
+        String fileName = photoViewActivity.getString(R.string.app_name) + DateFormat.format("yyyy_MM_dd_HH_mm_ss", new Date()).toString() + ".jpg";
         File target = new File(folder, fileName);
         FileInputStream fileInputStream = new FileInputStream(file);
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(target);
+            fileOutputStream = new FileOutputStream(target);
             // Copies in 1 KB chunks until read reports the end of the stream.
             byte[] buffer = new byte[1024];
             while (true) {
@@ -67,6 +68,9 @@ public final class PictureExportTask implements Callable {
             return targetPath;
         } catch (Throwable error) {
             fileInputStream.close();
+            if (fileOutputStream != null) {
+                fileOutputStream.close();
+            }
             throw new IllegalArgumentException(error);
         }
     }

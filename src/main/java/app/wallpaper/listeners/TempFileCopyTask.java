@@ -34,8 +34,9 @@ public final class TempFileCopyTask implements Callable {
         // calls write the same file.
         File tempFile = new File(filesDir, "photo_temp.jpg");
         FileInputStream fileInputStream = new FileInputStream(file);
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
+            fileOutputStream = new FileOutputStream(tempFile);
             byte[] buffer = new byte[1024];
             while (true) {
                 int read = fileInputStream.read(buffer);
@@ -49,6 +50,9 @@ public final class TempFileCopyTask implements Callable {
             }
         } catch (Throwable error) {
             fileInputStream.close();
+            if (fileOutputStream != null) {
+                fileOutputStream.close();
+            }
             throw new IllegalArgumentException(error);
         }
     }

@@ -21,7 +21,7 @@ import timber.log.Timber;
 
 /**
  * Loads the image at uri as a bitmap and sets it as wallpaper for the chosen target. Any failure
- * is logged and shown as a toast.
+ * is logged, shown as a toast and rethrown, so the caller does not take it for success.
  */
 public final class WallpaperSetTask implements Callable {
     public final PhotoViewActivity activity;
@@ -35,7 +35,7 @@ public final class WallpaperSetTask implements Callable {
     }
 
     @Override // java.util.concurrent.Callable
-    public final Object call() {
+    public final Object call() throws Exception {
         int initFlag = PhotoViewActivity.INIT_FLAG;
         PhotoViewActivity photoViewActivity = this.activity;
         NullChecks.checkNotNullParameter(photoViewActivity, "this$0");
@@ -72,12 +72,13 @@ public final class WallpaperSetTask implements Callable {
             }
         } catch (Exception error) {
             Timber.e(error);
-            String localizedMessage = error.getLocalizedMessage();
+            // An exception without a message, such as NoWhenBranchMatchedException, is shown by name.
+            String localizedMessage = error.getLocalizedMessage() != null ? error.getLocalizedMessage() : error.toString();
             NullChecks.checkNotNullExpressionValue(localizedMessage, "e.localizedMessage");
             // A duration of 0 is Toast.LENGTH_SHORT. This task runs on an io thread, which has no
             // looper to toast on, so the toast is made on the UI thread.
             photoViewActivity.runOnUiThread(() -> Toast.makeText(photoViewActivity, localizedMessage, 0).show());
-            return localizedMessage;
+            throw error;
         }
     }
 }

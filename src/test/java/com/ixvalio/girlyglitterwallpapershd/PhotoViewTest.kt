@@ -20,6 +20,7 @@ import config.ID_TO_PICKUP
 import model.Photo
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
@@ -97,6 +98,10 @@ class PhotoViewTest : AppTest() {
             ShadowDialog.getLatestDialog().findViewById<View>(button)!!.performClick()
             waitFor { activity.requireViewById<View>(R.id.loading).visibility == View.GONE }
         }
+        val success = activity.getString(R.string.set_wallpaper_success)
+        choose(R.id.home_screen, File(activity.filesDir, "missing.png"))
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("missing.png"))
+        assertFalse(success in activity.window.decorView.texts())
         choose(R.id.home_screen, cropped)
         val home = wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)
         assertNotNull(home)
@@ -107,10 +112,11 @@ class PhotoViewTest : AppTest() {
         choose(R.id.both, cropped)
         assertNotSame(home, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
         assertSame(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK), wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
-        assertTrue(activity.getString(R.string.set_wallpaper_success) in activity.window.decorView.texts())
+        assertTrue(success in activity.window.decorView.texts())
 
-        choose(R.id.home_screen, File(activity.filesDir, "missing.png"))
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("missing.png"))
+        ShadowToast.reset()
+        activity.setWallpaper(4, Uri.fromFile(cropped))
+        waitFor { ShadowToast.getLatestToast() != null }
     }
 
     @Test
