@@ -1,8 +1,8 @@
 package app.wallpaper.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import lambdas.UnaryFunction;
 import reactive.ValueConsumer;
-import runtime.NullChecks;
 
 /**
  * Passes each value to the wrapped function. kind chooses a branch, but both branches do the same
@@ -21,11 +21,11 @@ public final class ConsumerAdapter implements ValueConsumer {
     public final void accept(Object value) {
         switch (this.kind) {
             case 1:
-                NullChecks.checkNotNullParameter(this.function, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 this.function.invoke(value);
                 return;
             default:
-                NullChecks.checkNotNullParameter(this.function, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 this.function.invoke(value);
                 return;
         }

@@ -12,8 +12,8 @@ import com.google.firebase.inject.Provider;
 
 import actions.PostActionHandler;
 import components.LazyValueSet;
+import kotlin.jvm.internal.Intrinsics;
 import navigation.CompletionCallback;
-import runtime.NullChecks;
 
 /**
  * A Runnable with two separate jobs, chosen by kind. 0 finishes a photo export on the screen. Any
@@ -36,7 +36,7 @@ public final class DelayedActionRunnable implements Runnable {
             case 0:
                 PhotoViewActivity photoViewActivity = (PhotoViewActivity) this.target;
                 String path = (String) this.argument;
-                NullChecks.checkNotNullParameter(photoViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
                 photoViewActivity.hideLoading();
                 photoViewActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path)));
                 // A duration of 0 is Snackbar.LENGTH_LONG.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.HomeActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog and then finishes the home activity, so this click leaves the screen.
@@ -24,9 +24,9 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int initFlag = HomeActivity.INIT_FLAG;
         Dialog dialog = this.dialog;
-        NullChecks.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Activity activity = this.activity;
-        NullChecks.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The dialog is dismissed before finish so its window is not left attached to an activity
         // that is finishing.
         dialog.dismiss();

@@ -7,7 +7,7 @@ import com.ixvalio.girlyglitterwallpapershd.presentation.main.HomeActivity;
 
 import dialogs.AppDialog;
 import dialogviews.DialogLayouts;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the disclaimer dialog built from dialog_disclaimer.
@@ -23,7 +23,7 @@ public final class DisclaimerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int initFlag = HomeActivity.INIT_FLAG;
         HomeActivity homeActivity = this.activity;
-        NullChecks.checkNotNullParameter(homeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         // Each click builds and shows a new dialog, so repeated taps before a dismiss open
         // separate dialogs.
         AppDialog dialog = new AppDialog(homeActivity);

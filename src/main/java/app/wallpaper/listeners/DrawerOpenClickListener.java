@@ -7,7 +7,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.ixvalio.girlyglitterwallpapershd.R;
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.HomeActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler on the home screen. drawer_layout must be a DrawerLayout in the home layout, or
@@ -24,7 +24,7 @@ public final class DrawerOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int initFlag = HomeActivity.INIT_FLAG;
         HomeActivity homeActivity = this.activity;
-        NullChecks.checkNotNullParameter(homeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         // 3 is Gravity.LEFT
         ((DrawerLayout) homeActivity.findCachedView(R.id.drawer_layout)).openDrawer(3);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.FavoriteActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back button on the favorites screen. It does the same as the system back key, including any
@@ -21,7 +21,7 @@ public final class FavoriteBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int initFlag = FavoriteActivity.INIT_FLAG;
         FavoriteActivity favoriteActivity = this.activity;
-        NullChecks.checkNotNullParameter(favoriteActivity, "this$0");
+        Intrinsics.checkNotNullParameter(favoriteActivity, "this$0");
         favoriteActivity.onBackPressed();
     }
 }

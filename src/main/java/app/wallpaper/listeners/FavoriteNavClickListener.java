@@ -6,8 +6,8 @@ import com.ixvalio.girlyglitterwallpapershd.presentation.main.FavoriteActivity;
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.HomeActivity;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import navigation.ActivityStarter;
-import runtime.NullChecks;
 
 /**
  * Opens FavoriteActivity from the home screen. The empty pair array means no extras are passed to
@@ -23,7 +23,7 @@ public final class FavoriteNavClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int initFlag = HomeActivity.INIT_FLAG;
-        NullChecks.checkNotNullParameter(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         ActivityStarter.start(this.activity, FavoriteActivity.class, new Pair[0]);
     }
 }

@@ -7,8 +7,8 @@ import com.ixvalio.girlyglitterwallpapershd.presentation.main.PhotoViewActivity;
 import com.google.android.material.snackbar.Snackbar;
 
 import actions.PostActionHandler;
+import kotlin.jvm.internal.Intrinsics;
 import navigation.CompletionCallback;
-import runtime.NullChecks;
 
 /**
  * Finishes an image save on the UI: hides loading, shows a long snackbar, then runs the post
@@ -25,7 +25,7 @@ public final class ImageSavedRunnable implements Runnable {
     public final void run() {
         int initFlag = PhotoViewActivity.INIT_FLAG;
         PhotoViewActivity photoViewActivity = this.activity;
-        NullChecks.checkNotNullParameter(photoViewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
         photoViewActivity.hideLoading();
         Snackbar.make((ViewPager2) photoViewActivity.findCachedView(R.id.viewPager), "Image saved!", 0).show();
         PostActionHandler.handle(photoViewActivity, new CompletionCallback());

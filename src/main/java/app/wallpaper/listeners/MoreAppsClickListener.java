@@ -7,7 +7,7 @@ import android.view.View;
 import com.ixvalio.girlyglitterwallpapershd.R;
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.HomeActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the more_app_link string with ACTION_VIEW.
@@ -23,7 +23,7 @@ public final class MoreAppsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int initFlag = HomeActivity.INIT_FLAG;
         HomeActivity homeActivity = this.activity;
-        NullChecks.checkNotNullParameter(homeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         // The target comes only from a string resource. It must parse to a URI that some installed
         // app can view.
         homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(homeActivity.getString(R.string.more_app_link))));

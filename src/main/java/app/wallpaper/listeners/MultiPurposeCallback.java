@@ -17,10 +17,10 @@ import actions.PostActionHandler;
 import breadcrumbs.CrumbHandler;
 import breadcrumbs.CrumbSource;
 import breadcrumbs.PlaceholderCrumbSource;
+import kotlin.jvm.internal.Intrinsics;
 import navigation.CompletionCallback;
 import proxy.DeferredCrumbProxy;
 import reactive.ValueConsumer;
-import runtime.NullChecks;
 import topics.TopicOperation;
 import topics.TopicStore;
 import topics.TopicSubscriber;
@@ -46,7 +46,7 @@ public final class MultiPurposeCallback implements ValueConsumer, Synchronizatio
     public final void accept(Object value) {
         PhotoViewActivity photoViewActivity = (PhotoViewActivity) this.target;
         int initFlag = PhotoViewActivity.INIT_FLAG;
-        NullChecks.checkNotNullParameter(photoViewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
         // Success path after setting a wallpaper. A duration of 0 is Snackbar.LENGTH_LONG. The
         // loading view is hidden before the post action runs.
         Snackbar.make((ViewPager2) photoViewActivity.findCachedView(R.id.viewPager), photoViewActivity.getString(R.string.set_wallpaper_success), 0).show();
@@ -91,7 +91,7 @@ public final class MultiPurposeCallback implements ValueConsumer, Synchronizatio
     public final void onFailure(Exception exception) {
         SplashActivity splashActivity = (SplashActivity) this.target;
         int zeroFlag = SplashActivity.ZERO_FLAG;
-        NullChecks.checkNotNullParameter(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         // A failure still moves the splash on, so one failed step does not keep the user on the
         // splash screen.
         splashActivity.loadAdsOrProceed();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.PhotoViewActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back button on the photo view. It does the same as the system back key, including any
@@ -21,7 +21,7 @@ public final class PhotoBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int initFlag = PhotoViewActivity.INIT_FLAG;
         PhotoViewActivity photoViewActivity = this.activity;
-        NullChecks.checkNotNullParameter(photoViewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
         photoViewActivity.onBackPressed();
     }
 }

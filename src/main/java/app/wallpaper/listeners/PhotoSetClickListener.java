@@ -9,8 +9,8 @@ import com.ixvalio.girlyglitterwallpapershd.presentation.main.RethrowErrorHandle
 import extensions.SchedulerExtensions;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import kotlin.jvm.internal.Intrinsics;
 import model.Photo;
-import runtime.NullChecks;
 import viewmodel.PhotoViewModel;
 
 /**
@@ -28,7 +28,7 @@ public final class PhotoSetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int initFlag = PhotoViewActivity.INIT_FLAG;
         PhotoViewActivity photoViewActivity = this.activity;
-        NullChecks.checkNotNullParameter(photoViewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
         Photo photo = photoViewActivity.photo;
         // If no photo is loaded yet, the click does nothing.
         if (photo != null) {

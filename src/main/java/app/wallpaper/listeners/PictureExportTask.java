@@ -15,8 +15,6 @@ import java.util.concurrent.Callable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import runtime.NullChecks;
-
 /**
  * Copies the given picture into a folder named after the app under the shared Pictures directory
  * and returns the new file's path.
@@ -33,9 +31,9 @@ public final class PictureExportTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws IOException {
         PhotoViewActivity photoViewActivity = this.activity;
-        NullChecks.checkNotNullParameter(photoViewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
         File file = this.resource;
-        NullChecks.checkNotNullParameter(file, "$resource");
+        Intrinsics.checkNotNullParameter(file, "$resource");
         String path = Environment.getExternalStorageDirectory().getPath();
         // The folder name comes from the app_name string, so changing that resource changes where
         // later exports are written.
@@ -64,7 +62,7 @@ public final class PictureExportTask implements Callable {
             fileInputStream.close();
             target.getAbsolutePath();
             String targetPath = target.getPath();
-            NullChecks.checkNotNullExpressionValue(targetPath, "file2.path");
+            Intrinsics.checkNotNullExpressionValue(targetPath, "file2.path");
             return targetPath;
         } catch (Throwable error) {
             fileInputStream.close();

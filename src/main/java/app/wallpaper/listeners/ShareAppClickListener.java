@@ -6,7 +6,7 @@ import android.view.View;
 import com.ixvalio.girlyglitterwallpapershd.R;
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.HomeActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shares plain text made of share_message and the app's store listing link. It goes through a
@@ -23,7 +23,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int initFlag = HomeActivity.INIT_FLAG;
         HomeActivity homeActivity = this.activity;
-        NullChecks.checkNotNullParameter(homeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         StringBuilder builder = new StringBuilder();
         builder.append(homeActivity.getString(R.string.share_message));
         // The link is built from the running package name, so a build with another application id

@@ -9,8 +9,8 @@ import events.AdsLoadedEvent;
 import lambdas.UnaryFunction;
 import org.greenrobot.eventbus.EventBus;
 
+import kotlin.jvm.internal.Intrinsics;
 import reactive.ValueConsumer;
-import runtime.NullChecks;
 import state.LoadState;
 
 /**
@@ -29,7 +29,7 @@ public final class SplashStateObserver implements Observer, ValueConsumer {
         SplashActivity splashActivity = (SplashActivity) this.target;
         LoadState loadState = (LoadState) value;
         int zeroFlag = SplashActivity.ZERO_FLAG;
-        NullChecks.checkNotNullParameter(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         // Loading and any other state are ignored. Success and Failure both initialise the SDKs
         // and post an AdsLoadedEvent that differs only in its flag.
         if (!(loadState instanceof LoadState.Loading)) {
@@ -47,7 +47,7 @@ public final class SplashStateObserver implements Observer, ValueConsumer {
     public final void accept(Object value) {
         UnaryFunction function = (UnaryFunction) this.target;
         int zeroId = UpdateDataService.ZERO_ID;
-        NullChecks.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 }

@@ -3,9 +3,9 @@ package app.wallpaper.listeners;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
+import kotlin.jvm.internal.Intrinsics;
 import lambdas.UnaryFunction;
 import reactive.ValueConsumer;
-import runtime.NullChecks;
 
 /**
  * One adapter with two roles, chosen by how target is typed. As a lock section, target must be an
@@ -32,12 +32,12 @@ public final class TaskCallbackAdapter implements ValueConsumer, Synchronization
         switch (this.kind) {
             case 1:
                 UnaryFunction function = (UnaryFunction) this.target;
-                NullChecks.checkNotNullParameter(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 return;
             default:
                 UnaryFunction defaultFunction = (UnaryFunction) this.target;
-                NullChecks.checkNotNullParameter(defaultFunction, "$tmp0");
+                Intrinsics.checkNotNullParameter(defaultFunction, "$tmp0");
                 defaultFunction.invoke(value);
                 return;
         }

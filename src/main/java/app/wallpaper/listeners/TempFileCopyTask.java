@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the resource into app-private storage as photo_temp.jpg and returns its absolute path.
@@ -25,11 +25,11 @@ public final class TempFileCopyTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws IOException {
         File file = this.resource;
-        NullChecks.checkNotNullParameter(file, "$resource");
+        Intrinsics.checkNotNullParameter(file, "$resource");
         PhotoViewActivity photoViewActivity = this.activity;
-        NullChecks.checkNotNullParameter(photoViewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
         File filesDir = photoViewActivity.getFilesDir();
-        NullChecks.checkNotNullExpressionValue(filesDir, "this@PhotoViewActivity.filesDir");
+        Intrinsics.checkNotNullExpressionValue(filesDir, "this@PhotoViewActivity.filesDir");
         // The name is fixed, so each call overwrites the previous temporary copy, and concurrent
         // calls write the same file.
         File tempFile = new File(filesDir, "photo_temp.jpg");

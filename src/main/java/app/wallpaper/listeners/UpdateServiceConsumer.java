@@ -2,9 +2,9 @@ package app.wallpaper.listeners;
 
 import com.ixvalio.girlyglitterwallpapershd.service.UpdateDataService;
 
+import kotlin.jvm.internal.Intrinsics;
 import lambdas.UnaryFunction;
 import reactive.ValueConsumer;
-import runtime.NullChecks;
 
 /**
  * Passes each value to the wrapped function. Kind 0 and every other kind behave the same.
@@ -22,12 +22,12 @@ public final class UpdateServiceConsumer implements ValueConsumer {
     public final void accept(Object value) {
         switch (this.kind) {
             case 0:
-                NullChecks.checkNotNullParameter(this.function, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 this.function.invoke(value);
                 return;
             default:
                 int zeroId = UpdateDataService.ZERO_ID;
-                NullChecks.checkNotNullParameter(this.function, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 this.function.invoke(value);
                 return;
         }

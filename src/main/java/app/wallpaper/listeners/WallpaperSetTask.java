@@ -16,7 +16,7 @@ import enums.UnboxedEnums;
 import imaging.BitmapScaler;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -38,9 +38,9 @@ public final class WallpaperSetTask implements Callable {
     public final Object call() throws Exception {
         int initFlag = PhotoViewActivity.INIT_FLAG;
         PhotoViewActivity photoViewActivity = this.activity;
-        NullChecks.checkNotNullParameter(photoViewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
         Uri uri = this.uri;
-        NullChecks.checkNotNullParameter(uri, "$uri");
+        Intrinsics.checkNotNullParameter(uri, "$uri");
         int wallpaperType = this.wallpaperType;
         androidx.fragment.app.a_2.c(wallpaperType, "$wallpaperType");
         try {
@@ -56,13 +56,13 @@ public final class WallpaperSetTask implements Callable {
             // plain setBitmap. Each is scaled to the screen first.
             switch (UnboxedEnums.ordinal(wallpaperType)) {
                 case 0:
-                    NullChecks.checkNotNullExpressionValue(bitmap, "bitmap");
+                    Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
                     return WallpaperCompat.setBitmap(wallpaperManager, BitmapScaler.scaleToScreen(photoViewActivity, bitmap));
                 case 1:
-                    NullChecks.checkNotNullExpressionValue(bitmap, "bitmap");
+                    Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
                     return WallpaperApplier.applyBitmap(wallpaperManager, BitmapScaler.scaleToScreen(photoViewActivity, bitmap));
                 case 2:
-                    NullChecks.checkNotNullExpressionValue(bitmap, "bitmap");
+                    Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
                     wallpaperManager.setBitmap(BitmapScaler.scaleToScreen(photoViewActivity, bitmap));
                     return Unit.INSTANCE;
                 default:
@@ -74,7 +74,7 @@ public final class WallpaperSetTask implements Callable {
             Timber.e(error);
             // An exception without a message, such as NoWhenBranchMatchedException, is shown by name.
             String localizedMessage = error.getLocalizedMessage() != null ? error.getLocalizedMessage() : error.toString();
-            NullChecks.checkNotNullExpressionValue(localizedMessage, "e.localizedMessage");
+            Intrinsics.checkNotNullExpressionValue(localizedMessage, "e.localizedMessage");
             // A duration of 0 is Toast.LENGTH_SHORT. This task runs on an io thread, which has no
             // looper to toast on, so the toast is made on the UI thread.
             photoViewActivity.runOnUiThread(() -> Toast.makeText(photoViewActivity, localizedMessage, 0).show());

@@ -6,7 +6,7 @@ import android.view.View;
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.PhotoViewActivity;
 
 import dialogs.AppDialog;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog option that applies the uri with wallpaper type 1 and then closes the dialog. The sibling
@@ -27,9 +27,9 @@ public final class WallpaperTypeOneClickListener implements View.OnClickListener
     public final void onClick(View view) {
         int initFlag = PhotoViewActivity.INIT_FLAG;
         PhotoViewActivity photoViewActivity = this.activity;
-        NullChecks.checkNotNullParameter(photoViewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
         AppDialog dialog = this.dialog;
-        NullChecks.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // The wallpaper request starts before the dialog is dismissed.
         photoViewActivity.setWallpaper(1, this.uri);
         dialog.dismiss();

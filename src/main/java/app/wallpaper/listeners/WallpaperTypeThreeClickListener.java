@@ -6,7 +6,7 @@ import android.view.View;
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.PhotoViewActivity;
 
 import dialogs.AppDialog;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog option that applies the uri with wallpaper type 3 and then closes the dialog. Otherwise
@@ -27,9 +27,9 @@ public final class WallpaperTypeThreeClickListener implements View.OnClickListen
     public final void onClick(View view) {
         int initFlag = PhotoViewActivity.INIT_FLAG;
         PhotoViewActivity photoViewActivity = this.activity;
-        NullChecks.checkNotNullParameter(photoViewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
         AppDialog dialog = this.dialog;
-        NullChecks.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         photoViewActivity.setWallpaper(3, this.uri);
         dialog.dismiss();
     }
