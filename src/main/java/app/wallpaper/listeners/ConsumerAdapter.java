@@ -1,23 +1,23 @@
 package app.wallpaper.listeners;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import lambdas.UnaryFunction;
-import reactive.ValueConsumer;
 
 /**
  * Passes each value to the wrapped function. kind chooses a branch, but both branches do the same
  * thing.
  */
-public final class ConsumerAdapter implements ValueConsumer {
+public final class ConsumerAdapter implements Consumer {
     public final int kind;
-    public final UnaryFunction function;
+    public final Function1 function;
 
-    public ConsumerAdapter(UnaryFunction function, int kind) {
+    public ConsumerAdapter(Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }
 
-    @Override // reactive.ValueConsumer
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object value) {
         switch (this.kind) {
             case 1:

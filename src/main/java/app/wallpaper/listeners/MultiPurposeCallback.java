@@ -17,10 +17,10 @@ import actions.PostActionHandler;
 import breadcrumbs.CrumbHandler;
 import breadcrumbs.CrumbSource;
 import breadcrumbs.PlaceholderCrumbSource;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import navigation.CompletionCallback;
 import proxy.DeferredCrumbProxy;
-import reactive.ValueConsumer;
 import topics.TopicOperation;
 import topics.TopicStore;
 import topics.TopicSubscriber;
@@ -30,7 +30,7 @@ import topics.TopicSubscriber;
  * PhotoViewActivity, DeferredCrumbProxy, String or SplashActivity. An instance only works through
  * the interface that matches its target.
  */
-public final class MultiPurposeCallback implements ValueConsumer, SynchronizationGuard.CriticalSection, SuccessContinuation, OnFailureListener, CrumbSource {
+public final class MultiPurposeCallback implements Consumer, SynchronizationGuard.CriticalSection, SuccessContinuation, OnFailureListener, CrumbSource {
     public final Object target;
 
     public MultiPurposeCallback(Object obj) {
@@ -42,7 +42,7 @@ public final class MultiPurposeCallback implements ValueConsumer, Synchronizatio
         return ((ClientHealthMetricsStore) this.target).loadClientMetrics();
     }
 
-    @Override // reactive.ValueConsumer
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object value) {
         PhotoViewActivity photoViewActivity = (PhotoViewActivity) this.target;
         int initFlag = PhotoViewActivity.INIT_FLAG;

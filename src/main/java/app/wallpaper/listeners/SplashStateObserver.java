@@ -6,18 +6,18 @@ import com.ixvalio.girlyglitterwallpapershd.presentation.main.SplashActivity;
 import com.ixvalio.girlyglitterwallpapershd.service.UpdateDataService;
 
 import events.AdsLoadedEvent;
-import lambdas.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
-import reactive.ValueConsumer;
 import state.LoadState;
 
 /**
- * Acts either as a LiveData observer for SplashActivity or as a consumer wrapping a UnaryFunction,
+ * Acts either as a LiveData observer for SplashActivity or as a consumer wrapping a Function1,
  * depending on what target is.
  */
-public final class SplashStateObserver implements Observer, ValueConsumer {
+public final class SplashStateObserver implements Observer, Consumer {
     public final Object target;
 
     public SplashStateObserver(Object obj) {
@@ -43,9 +43,9 @@ public final class SplashStateObserver implements Observer, ValueConsumer {
         }
     }
 
-    @Override // reactive.ValueConsumer
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object value) {
-        UnaryFunction function = (UnaryFunction) this.target;
+        Function1 function = (Function1) this.target;
         int zeroId = UpdateDataService.ZERO_ID;
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);

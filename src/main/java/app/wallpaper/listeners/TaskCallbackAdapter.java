@@ -3,16 +3,16 @@ package app.wallpaper.listeners;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import lambdas.UnaryFunction;
-import reactive.ValueConsumer;
 
 /**
  * One adapter with two roles, chosen by how target is typed. As a lock section, target must be an
- * EventStore. As a consumer, it must be a UnaryFunction. Using the wrong role throws
+ * EventStore. As a consumer, it must be a Function1. Using the wrong role throws
  * ClassCastException.
  */
-public final class TaskCallbackAdapter implements ValueConsumer, SynchronizationGuard.CriticalSection {
+public final class TaskCallbackAdapter implements Consumer, SynchronizationGuard.CriticalSection {
     public final int kind;
     public final Object target;
 
@@ -26,17 +26,17 @@ public final class TaskCallbackAdapter implements ValueConsumer, Synchronization
         return ((EventStore) this.target).cleanUp();
     }
 
-    @Override // reactive.ValueConsumer
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object value) {
         // Both branches do the same thing, so kind has no effect on behaviour here.
         switch (this.kind) {
             case 1:
-                UnaryFunction function = (UnaryFunction) this.target;
+                Function1 function = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 return;
             default:
-                UnaryFunction defaultFunction = (UnaryFunction) this.target;
+                Function1 defaultFunction = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(defaultFunction, "$tmp0");
                 defaultFunction.invoke(value);
                 return;

@@ -2,23 +2,23 @@ package app.wallpaper.listeners;
 
 import com.ixvalio.girlyglitterwallpapershd.service.UpdateDataService;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import lambdas.UnaryFunction;
-import reactive.ValueConsumer;
 
 /**
  * Passes each value to the wrapped function. Kind 0 and every other kind behave the same.
  */
-public final class UpdateServiceConsumer implements ValueConsumer {
+public final class UpdateServiceConsumer implements Consumer {
     public final int kind;
-    public final UnaryFunction function;
+    public final Function1 function;
 
-    public UpdateServiceConsumer(UnaryFunction function, int kind) {
+    public UpdateServiceConsumer(Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }
 
-    @Override // reactive.ValueConsumer
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object value) {
         switch (this.kind) {
             case 0:

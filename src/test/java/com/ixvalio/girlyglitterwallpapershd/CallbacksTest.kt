@@ -18,8 +18,6 @@ import com.google.firebase.inject.Provider
 
 import components.LazyValueSet
 
-import lambdas.UnaryFunction
-
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -69,9 +67,7 @@ class CallbacksTest {
         assertEquals(setOf("queued", "added"), values.values)
 
         val passed = mutableListOf<Any?>()
-        val function = object : UnaryFunction {
-            override fun invoke(value: Any?): Any? = passed.add(value)
-        }
+        val function: (Any?) -> Unit = { passed.add(it) }
         ConsumerAdapter(function, 1).accept("a")
         TaskCallbackAdapter(function, 1).accept("b")
         UpdateServiceConsumer(function, 0).accept("c")

@@ -35,8 +35,6 @@ import extensions.applySchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 
-import lambdas.UnaryFunction
-
 import model.Photo
 
 import org.koin.android.ext.android.inject
@@ -62,11 +60,10 @@ class PhotoViewActivity : AppCompatActivity() {
     /**
      * Sets isFavorite and the favourite button's state once the change is stored.
      */
-    open class FavoriteCallback(private val activity: PhotoViewActivity, private val favorite: Boolean) : UnaryFunction {
-        override fun invoke(value: Any?): Any {
+    open class FavoriteCallback(private val activity: PhotoViewActivity, private val favorite: Boolean) : (Any?) -> Unit {
+        override fun invoke(value: Any?) {
             activity.isFavorite = favorite
             activity.findCachedView(R.id.favorite).isSelected = favorite
-            return Unit
         }
     }
 
