@@ -42,7 +42,7 @@ public final class WallpaperSetTask implements Callable {
         Uri uri = this.uri;
         Intrinsics.checkNotNullParameter(uri, "$uri");
         int wallpaperType = this.wallpaperType;
-        androidx.fragment.app.a_2.c(wallpaperType, "$wallpaperType");
+        UnboxedEnums.checkNotNull(wallpaperType, "$wallpaperType");
         try {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(photoViewActivity.getContentResolver(), uri);
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(photoViewActivity);

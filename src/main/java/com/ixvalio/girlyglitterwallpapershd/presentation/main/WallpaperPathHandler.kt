@@ -6,12 +6,11 @@ import android.content.Intent
 import android.net.Uri
 import android.util.DisplayMetrics
 
-import cd.d_2
-
 import com.ixvalio.girlyglitterwallpapershd.service.MaterialLiveWallpaperService
-import com.google.android.gms.internal.measurement.z8_2
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.model.AspectRatio
+
+import imaging.ScreenSize
 
 import timber.log.Timber
 
@@ -27,7 +26,7 @@ class WallpaperPathHandler (
 ) : (String) -> Unit{
     override fun invoke(s: String) {
         // photo must be set by now; the !! throws otherwise.
-        if(d_2.f(activity.photo!!.liveWallpaper)) {
+        if(activity.photo!!.liveWallpaper == true) {
             val sharedPreference = activity.preferences
             if (Timber.treeCount() > 0) {
                 Timber.d("save $s to wallpaper_path")
@@ -65,8 +64,8 @@ class WallpaperPathHandler (
                 .of(sourceUri, destinationUri).also {
                     it.withOptions(
                         UCrop.Options().also {
-                            val width = z8_2.e(DisplayMetrics(), activity)
-                            val height = z8_2.d(DisplayMetrics(), activity)
+                            val width = ScreenSize.width(DisplayMetrics(), activity)
+                            val height = ScreenSize.height(DisplayMetrics(), activity)
                             // Index 2 makes ORIGINAL, the third entry, the ratio selected at
                             // start.
                             it.setAspectRatioOptions(
