@@ -3,8 +3,6 @@ package app.wallpaper.listeners;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.viewpager2.widget.ViewPager2;
-
 import com.ixvalio.girlyglitterwallpapershd.R;
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.PhotoViewActivity;
 import com.google.android.material.snackbar.Snackbar;
@@ -40,7 +38,7 @@ public final class DelayedActionRunnable implements Runnable {
                 photoViewActivity.hideLoading();
                 photoViewActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path)));
                 // A duration of 0 is Snackbar.LENGTH_LONG.
-                Snackbar.make((ViewPager2) photoViewActivity.findCachedView(R.id.viewPager), "Photo saved in " + photoViewActivity.getString(R.string.app_name) + " Folder", 0).show();
+                Snackbar.make(photoViewActivity.findCachedView(R.id.viewPager), "Photo saved in " + photoViewActivity.getString(R.string.app_name) + " Folder", 0).show();
                 PostActionHandler.handle(photoViewActivity, new CompletionCallback());
                 return;
             default:

@@ -21,7 +21,6 @@ public final class DisclaimerClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int initFlag = HomeActivity.INIT_FLAG;
         HomeActivity homeActivity = this.activity;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         // Each click builds and shows a new dialog, so repeated taps before a dismiss open

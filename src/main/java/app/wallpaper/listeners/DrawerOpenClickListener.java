@@ -22,7 +22,6 @@ public final class DrawerOpenClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int initFlag = HomeActivity.INIT_FLAG;
         HomeActivity homeActivity = this.activity;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         // 3 is Gravity.LEFT

@@ -19,7 +19,6 @@ public final class FavoriteBackClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int initFlag = FavoriteActivity.INIT_FLAG;
         FavoriteActivity favoriteActivity = this.activity;
         Intrinsics.checkNotNullParameter(favoriteActivity, "this$0");
         favoriteActivity.onBackPressed();

@@ -22,7 +22,6 @@ public final class FavoriteNavClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int initFlag = HomeActivity.INIT_FLAG;
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         ActivityStarter.start(this.activity, FavoriteActivity.class, new Pair[0]);
     }

@@ -1,7 +1,5 @@
 package app.wallpaper.listeners;
 
-import androidx.viewpager2.widget.ViewPager2;
-
 import com.ixvalio.girlyglitterwallpapershd.R;
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.PhotoViewActivity;
 import com.google.android.material.snackbar.Snackbar;
@@ -23,11 +21,10 @@ public final class ImageSavedRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int initFlag = PhotoViewActivity.INIT_FLAG;
         PhotoViewActivity photoViewActivity = this.activity;
         Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
         photoViewActivity.hideLoading();
-        Snackbar.make((ViewPager2) photoViewActivity.findCachedView(R.id.viewPager), "Image saved!", 0).show();
+        Snackbar.make(photoViewActivity.findCachedView(R.id.viewPager), "Image saved!", 0).show();
         PostActionHandler.handle(photoViewActivity, new CompletionCallback());
     }
 }

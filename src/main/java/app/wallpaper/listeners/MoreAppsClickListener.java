@@ -21,7 +21,6 @@ public final class MoreAppsClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int initFlag = HomeActivity.INIT_FLAG;
         HomeActivity homeActivity = this.activity;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         // The target comes only from a string resource. It must parse to a URI that some installed

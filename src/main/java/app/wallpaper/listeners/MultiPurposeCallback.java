@@ -1,7 +1,5 @@
 package app.wallpaper.listeners;
 
-import androidx.viewpager2.widget.ViewPager2;
-
 import com.ixvalio.girlyglitterwallpapershd.R;
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.PhotoViewActivity;
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.SplashActivity;
@@ -45,11 +43,10 @@ public final class MultiPurposeCallback implements Consumer, SynchronizationGuar
     @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object value) {
         PhotoViewActivity photoViewActivity = (PhotoViewActivity) this.target;
-        int initFlag = PhotoViewActivity.INIT_FLAG;
         Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
         // Success path after setting a wallpaper. A duration of 0 is Snackbar.LENGTH_LONG. The
         // loading view is hidden before the post action runs.
-        Snackbar.make((ViewPager2) photoViewActivity.findCachedView(R.id.viewPager), photoViewActivity.getString(R.string.set_wallpaper_success), 0).show();
+        Snackbar.make(photoViewActivity.findCachedView(R.id.viewPager), photoViewActivity.getString(R.string.set_wallpaper_success), 0).show();
         photoViewActivity.hideLoading();
         PostActionHandler.handle(photoViewActivity, new CompletionCallback());
     }
@@ -72,7 +69,6 @@ public final class MultiPurposeCallback implements Consumer, SynchronizationGuar
     public final Task then(Object obj) {
         String topic = (String) this.target;
         TopicSubscriber subscriber = (TopicSubscriber) obj;
-        subscriber.getClass();
         // The "S" operation for the topic is added to the store queue under the store's lock
         // before it is enqueued. The sync runs only after both steps.
         TopicOperation operation = new TopicOperation("S", topic);
@@ -90,7 +86,6 @@ public final class MultiPurposeCallback implements Consumer, SynchronizationGuar
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exception) {
         SplashActivity splashActivity = (SplashActivity) this.target;
-        int zeroFlag = SplashActivity.ZERO_FLAG;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         // A failure still moves the splash on, so one failed step does not keep the user on the
         // splash screen.

@@ -19,7 +19,6 @@ public final class PhotoBackClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int initFlag = PhotoViewActivity.INIT_FLAG;
         PhotoViewActivity photoViewActivity = this.activity;
         Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
         photoViewActivity.onBackPressed();

@@ -26,7 +26,6 @@ public final class PhotoSetClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int initFlag = PhotoViewActivity.INIT_FLAG;
         PhotoViewActivity photoViewActivity = this.activity;
         Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
         Photo photo = photoViewActivity.photo;
@@ -37,7 +36,6 @@ public final class PhotoSetClickListener implements View.OnClickListener {
             if (photoViewActivity.isFavorite) {
                 PhotoViewModel viewModel = photoViewActivity.getViewModel();
                 PhotoViewActivity.FavoriteRemovedCallback removedCallback = new PhotoViewActivity.FavoriteRemovedCallback(photoViewActivity);
-                viewModel.getClass();
                 // The repository call runs on the view model's schedulers. Success reaches the
                 // activity callback, and errors go to a shared error function.
                 Single result = SchedulerExtensions.applySchedulers(viewModel.repository.removeFavorite(photo), viewModel.schedulers);
@@ -52,7 +50,6 @@ public final class PhotoSetClickListener implements View.OnClickListener {
             }
             PhotoViewModel viewModel = photoViewActivity.getViewModel();
             PhotoViewActivity.FavoriteAddedCallback addedCallback = new PhotoViewActivity.FavoriteAddedCallback(photoViewActivity);
-            viewModel.getClass();
             Single result = SchedulerExtensions.applySchedulers(viewModel.repository.addFavorite(photo), viewModel.schedulers);
             ConsumerAdapter successConsumer = new ConsumerAdapter(addedCallback, 0);
             RethrowErrorHandler errorFunction = RethrowErrorHandler.INSTANCE;

@@ -37,7 +37,7 @@ public final class PictureExportTask implements Callable {
         String path = Environment.getExternalStorageDirectory().getPath();
         // The folder name comes from the app_name string, so changing that resource changes where
         // later exports are written.
-        File folder = new File(Intrinsics.stringPlus(path, "/Pictures/") + photoViewActivity.getString(R.string.app_name));
+        File folder = new File(path + "/Pictures/" + photoViewActivity.getString(R.string.app_name));
         if (!folder.exists()) {
             folder.mkdirs();
         }
@@ -60,7 +60,6 @@ public final class PictureExportTask implements Callable {
             }
             fileOutputStream.close();
             fileInputStream.close();
-            target.getAbsolutePath();
             String targetPath = target.getPath();
             Intrinsics.checkNotNullExpressionValue(targetPath, "file2.path");
             return targetPath;

@@ -3,7 +3,6 @@ package app.wallpaper.listeners;
 import androidx.lifecycle.Observer;
 
 import com.ixvalio.girlyglitterwallpapershd.presentation.main.SplashActivity;
-import com.ixvalio.girlyglitterwallpapershd.service.UpdateDataService;
 
 import events.AdsLoadedEvent;
 import kotlin.jvm.functions.Function1;
@@ -28,7 +27,6 @@ public final class SplashStateObserver implements Observer, Consumer {
     public final void onChanged(Object value) {
         SplashActivity splashActivity = (SplashActivity) this.target;
         LoadState loadState = (LoadState) value;
-        int zeroFlag = SplashActivity.ZERO_FLAG;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         // Loading and any other state are ignored. Success and Failure both initialise the SDKs
         // and post an AdsLoadedEvent that differs only in its flag.
@@ -46,7 +44,6 @@ public final class SplashStateObserver implements Observer, Consumer {
     @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object value) {
         Function1 function = (Function1) this.target;
-        int zeroId = UpdateDataService.ZERO_ID;
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }

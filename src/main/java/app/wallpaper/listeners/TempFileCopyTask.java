@@ -44,7 +44,7 @@ public final class TempFileCopyTask implements Callable {
                 if (read <= 0) {
                     fileOutputStream.close();
                     fileInputStream.close();
-                    return String.valueOf(tempFile.getAbsolutePath());
+                    return tempFile.getAbsolutePath();
                 }
                 fileOutputStream.write(buffer, 0, read);
             }

@@ -1,7 +1,5 @@
 package app.wallpaper.listeners;
 
-import com.ixvalio.girlyglitterwallpapershd.service.UpdateDataService;
-
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +24,6 @@ public final class UpdateServiceConsumer implements Consumer {
                 this.function.invoke(value);
                 return;
             default:
-                int zeroId = UpdateDataService.ZERO_ID;
                 Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 this.function.invoke(value);
                 return;

@@ -36,7 +36,6 @@ public final class WallpaperSetTask implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        int initFlag = PhotoViewActivity.INIT_FLAG;
         PhotoViewActivity photoViewActivity = this.activity;
         Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
         Uri uri = this.uri;

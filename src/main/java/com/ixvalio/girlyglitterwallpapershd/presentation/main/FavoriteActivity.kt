@@ -20,10 +20,6 @@ import repository.PhotoRepository
  * A grid of the favourite photos; a tap shows the ad, then the photo in the viewer.
  */
 class FavoriteActivity : AppCompatActivity() {
-    companion object {
-        const val INIT_FLAG = 0
-    }
-
     private val repository by inject<PhotoRepository>()
     private val adapter = PhotoAdapter(R.layout.item_photo) {
         PostActionHandler.handle(this, FavoritePhotoLauncher(this, it))

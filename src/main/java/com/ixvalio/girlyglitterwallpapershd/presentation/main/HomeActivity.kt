@@ -38,10 +38,6 @@ import java.util.Locale
  * A drawer of entries and a grid of the albums' photos; a tap opens the photo in the viewer.
  */
 class HomeActivity : AppCompatActivity() {
-    companion object {
-        const val INIT_FLAG = 0
-    }
-
     private val viewModel by viewModel<PhotoViewModel>()
     private val viewCache = HashMap<Int, View>()
 

@@ -53,10 +53,6 @@ import java.io.File
  * favourite, save, or set the current photo as wallpaper.
  */
 class PhotoViewActivity : AppCompatActivity() {
-    companion object {
-        const val INIT_FLAG = 0
-    }
-
     /**
      * Sets isFavorite and the favourite button's state once the change is stored.
      */

@@ -58,10 +58,6 @@ class SplashActivity : AppCompatActivity() {
      */
     private val updateRequestCode = 123
 
-    companion object {
-        const val ZERO_FLAG = 0
-    }
-
     /**
      * With no ads JSON id the default ad config is used and the SDKs start at once; otherwise
      * setup waits for the fetched JSON.
