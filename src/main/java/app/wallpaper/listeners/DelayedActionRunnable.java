@@ -37,8 +37,7 @@ public final class DelayedActionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
                 photoViewActivity.hideLoading();
                 photoViewActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path)));
-                // A duration of 0 is Snackbar.LENGTH_LONG.
-                Snackbar.make(photoViewActivity.findCachedView(R.id.viewPager), "Photo saved in " + photoViewActivity.getString(R.string.app_name) + " Folder", 0).show();
+                Snackbar.make(photoViewActivity.findCachedView(R.id.viewPager), "Photo saved in " + photoViewActivity.getString(R.string.app_name) + " Folder", Snackbar.LENGTH_LONG).show();
                 PostActionHandler.handle(photoViewActivity, new CompletionCallback());
                 return;
             default:

@@ -1,5 +1,6 @@
 package app.wallpaper.listeners;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -24,7 +25,6 @@ public final class DrawerOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeActivity homeActivity = this.activity;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-        // 3 is Gravity.LEFT
-        ((DrawerLayout) homeActivity.findCachedView(R.id.drawer_layout)).openDrawer(3);
+        ((DrawerLayout) homeActivity.findCachedView(R.id.drawer_layout)).openDrawer(Gravity.LEFT);
     }
 }

@@ -24,7 +24,7 @@ public final class ImageSavedRunnable implements Runnable {
         PhotoViewActivity photoViewActivity = this.activity;
         Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
         photoViewActivity.hideLoading();
-        Snackbar.make(photoViewActivity.findCachedView(R.id.viewPager), "Image saved!", 0).show();
+        Snackbar.make(photoViewActivity.findCachedView(R.id.viewPager), "Image saved!", Snackbar.LENGTH_LONG).show();
         PostActionHandler.handle(photoViewActivity, new CompletionCallback());
     }
 }

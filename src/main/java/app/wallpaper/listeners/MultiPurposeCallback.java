@@ -44,9 +44,9 @@ public final class MultiPurposeCallback implements Consumer, SynchronizationGuar
     public final void accept(Object value) {
         PhotoViewActivity photoViewActivity = (PhotoViewActivity) this.target;
         Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
-        // Success path after setting a wallpaper. A duration of 0 is Snackbar.LENGTH_LONG. The
-        // loading view is hidden before the post action runs.
-        Snackbar.make(photoViewActivity.findCachedView(R.id.viewPager), photoViewActivity.getString(R.string.set_wallpaper_success), 0).show();
+        // Success path after setting a wallpaper. The loading view is hidden before the post
+        // action runs.
+        Snackbar.make(photoViewActivity.findCachedView(R.id.viewPager), photoViewActivity.getString(R.string.set_wallpaper_success), Snackbar.LENGTH_LONG).show();
         photoViewActivity.hideLoading();
         PostActionHandler.handle(photoViewActivity, new CompletionCallback());
     }

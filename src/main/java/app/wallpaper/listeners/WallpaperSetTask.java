@@ -47,7 +47,7 @@ public final class WallpaperSetTask implements Callable {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(photoViewActivity);
             // Below API 24 there is no separate lock-screen target. The unscaled bitmap is set as
             // the wallpaper, whatever the type.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 wallpaperManager.setBitmap(bitmap);
                 return Unit.INSTANCE;
             }
@@ -74,9 +74,9 @@ public final class WallpaperSetTask implements Callable {
             // An exception without a message, such as NoWhenBranchMatchedException, is shown by name.
             String localizedMessage = error.getLocalizedMessage() != null ? error.getLocalizedMessage() : error.toString();
             Intrinsics.checkNotNullExpressionValue(localizedMessage, "e.localizedMessage");
-            // A duration of 0 is Toast.LENGTH_SHORT. This task runs on an io thread, which has no
-            // looper to toast on, so the toast is made on the UI thread.
-            photoViewActivity.runOnUiThread(() -> Toast.makeText(photoViewActivity, localizedMessage, 0).show());
+            // This task runs on an io thread, which has no looper to toast on, so the toast is
+            // made on the UI thread.
+            photoViewActivity.runOnUiThread(() -> Toast.makeText(photoViewActivity, localizedMessage, Toast.LENGTH_SHORT).show());
             throw error;
         }
     }
