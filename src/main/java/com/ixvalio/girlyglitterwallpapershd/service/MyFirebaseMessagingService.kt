@@ -74,10 +74,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService(){
         // From S on a mutability flag is required. Request code 0 with FLAG_UPDATE_CURRENT makes
         // each new notification overwrite the extras of the earlier pending intent.
         val pendingIntent = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.getActivity(this, UpdateDataService.ZERO_ID, intent,
+            PendingIntent.getActivity(this, UpdateDataService.REQUEST_CODE, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT.or(PendingIntent.FLAG_IMMUTABLE))
         } else {
-            PendingIntent.getActivity(this, UpdateDataService.ZERO_ID, intent,
+            PendingIntent.getActivity(this, UpdateDataService.REQUEST_CODE, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT)
         }
 

@@ -41,14 +41,14 @@ import java.util.Random
 class UpdateDataService : IntentService("UpdateDataService") {
 
     companion object {
-        const val ZERO_ID = 0
+        const val REQUEST_CODE = 0
 
         /**
          * Syncs one album part by name; the subscription is held by the service's disposables.
          */
         @JvmStatic
         fun enqueueFileCheck(service: UpdateDataService, name: String) {
-            service.serviceLazy.value
+            service.repositoryLazy.value
                 .syncAlbum(ID_TO_PICKUP, name, false).also {
                     service.disposables
                         .add(it.subscribe(Action(AlbumSyncCompleteHandler), AlbumSyncErrorHandler()))
@@ -56,7 +56,7 @@ class UpdateDataService : IntentService("UpdateDataService") {
         }
     }
 
-    private object UpdateDataServiceDisposeHandler : (Throwable) -> Unit {
+    private object UpdateDataServiceErrorHandler : (Throwable) -> Unit {
         override fun invoke(throwable: Throwable) {
             Timber.e(throwable)
         }
@@ -79,12 +79,12 @@ class UpdateDataService : IntentService("UpdateDataService") {
 
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(
-                this, ZERO_ID, intent,
+                this, REQUEST_CODE, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT.or(PendingIntent.FLAG_IMMUTABLE)
             )
         } else {
             PendingIntent.getActivity(
-                this, ZERO_ID, intent,
+                this, REQUEST_CODE, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
@@ -132,20 +132,20 @@ class UpdateDataService : IntentService("UpdateDataService") {
 
     private val disposables = CompositeDisposable()
 
-    private val serviceLazy = inject<PhotoRepository>()
+    private val repositoryLazy = inject<PhotoRepository>()
 
     override fun onHandleIntent(intent: Intent?) {
 
         albumsList.forEach { album ->
             val name = album.lowercase(Locale.getDefault())
-            val parts = serviceLazy.value.getPhotos(name).subscribe({ files ->
-                val file = files.findLast { true }
+            val subscription = repositoryLazy.value.getPhotos(name).subscribe({ photos ->
+                val photo = photos.findLast { true }
                 // The part index is the digits of the last photo's album. For example, "pink3"
                 // gives 3. It is 1 when there is no photo.
-                val latestIndex = file?.album?.filter { it.isDigit() }?.toInt() ?: 1
+                val latestIndex = photo?.album?.filter { it.isDigit() }?.toInt() ?: 1
                 // Spaces become hyphens for the match, so "pink glitter" with index 3 counts
                 // photos in "pink-glitter3".
-                val lastAlbumCount = files.count { it.album == name.replace(" ".toRegex(), "-") + latestIndex }
+                val lastAlbumCount = photos.count { it.album == name.replace(" ".toRegex(), "-") + latestIndex }
 
                 // A part holding 48 photos or more moves the check on to the next index
                 if(lastAlbumCount >= 48) {
@@ -154,10 +154,10 @@ class UpdateDataService : IntentService("UpdateDataService") {
                     enqueueFileCheck(this, "$name$latestIndex")
                 }
 
-            }, Consumer(UpdateDataServiceDisposeHandler))
+            }, Consumer(UpdateDataServiceErrorHandler))
 
 
-            parts.also(disposables::add)
+            subscription.also(disposables::add)
         }
     }
 }

@@ -24,23 +24,23 @@ import java.io.IOException
 class WallpaperPathHandler (
     private val activity: PhotoViewActivity,
 ) : (String) -> Unit{
-    override fun invoke(s: String) {
+    override fun invoke(path: String) {
         // photo must be set by now; the !! throws otherwise.
         if(activity.photo!!.liveWallpaper == true) {
             val sharedPreference = activity.preferences
             if (Timber.treeCount() > 0) {
-                Timber.d("save $s to wallpaper_path")
+                Timber.d("save $path to wallpaper_path")
             }
             // The path is stored under wallpaper_path before the picker opens.
             sharedPreference.sharedPreferences.edit().also {
-                it.putString("wallpaper_path", s)
+                it.putString("wallpaper_path", path)
                 it.apply()
             }
 
-            val wp = WallpaperManager.getInstance(activity.applicationContext)
+            val wallpaperManager = WallpaperManager.getInstance(activity.applicationContext)
             try {
                 // A failed clear is only printed, and the picker still opens.
-                wp.clear()
+                wallpaperManager.clear()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -55,8 +55,8 @@ class WallpaperPathHandler (
             )
             activity.startActivity(intent)
         } else {
-            // s is taken as an absolute file path.
-            val sourceUri = Uri.parse("file://$s")
+            // path is taken as an absolute file path.
+            val sourceUri = Uri.parse("file://$path")
             // Every crop writes to this same file, replacing the previous result.
             val destinationUri = Uri.fromFile(File(activity.filesDir, "photo_temp.jpg"))
 
