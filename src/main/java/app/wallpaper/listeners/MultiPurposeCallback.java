@@ -31,8 +31,8 @@ import topics.TopicSubscriber;
 public final class MultiPurposeCallback implements Consumer, SynchronizationGuard.CriticalSection, SuccessContinuation, OnFailureListener, CrumbSource {
     public final Object target;
 
-    public MultiPurposeCallback(Object obj) {
-        this.target = obj;
+    public MultiPurposeCallback(Object target) {
+        this.target = target;
     }
 
     @Override // SynchronizationGuard.CriticalSection
@@ -66,9 +66,9 @@ public final class MultiPurposeCallback implements Consumer, SynchronizationGuar
     }
 
     @Override // com.google.android.gms.tasks.SuccessContinuation
-    public final Task then(Object obj) {
+    public final Task then(Object result) {
         String topic = (String) this.target;
-        TopicSubscriber subscriber = (TopicSubscriber) obj;
+        TopicSubscriber subscriber = (TopicSubscriber) result;
         // The "S" operation for the topic is added to the store queue under the store's lock
         // before it is enqueued. The sync runs only after both steps.
         TopicOperation operation = new TopicOperation("S", topic);

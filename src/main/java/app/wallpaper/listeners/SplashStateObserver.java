@@ -19,8 +19,8 @@ import state.LoadState;
 public final class SplashStateObserver implements Observer, Consumer {
     public final Object target;
 
-    public SplashStateObserver(Object obj) {
-        this.target = obj;
+    public SplashStateObserver(Object target) {
+        this.target = target;
     }
 
     @Override // androidx.lifecycle.Observer

@@ -16,9 +16,9 @@ public final class TaskCallbackAdapter implements Consumer, SynchronizationGuard
     public final int kind;
     public final Object target;
 
-    public TaskCallbackAdapter(Object obj, int kind) {
+    public TaskCallbackAdapter(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // SynchronizationGuard.CriticalSection
